@@ -119,9 +119,10 @@ public class GameJobsTest {
 	@Test
 	public void loginSendsLoginWithTheSdksUidAndToken() throws Exception {
 		new BTSdk().login();
-		JSONObject data = new JSONObject(lastUnity()).getJSONObject("data");
-		assertEquals("Login", new JSONObject(lastUnity()).getString("callbackType"));
-		assertEquals(0, new JSONObject(lastUnity()).getInt("code"));
+		JSONObject message = new JSONObject(lastUnity());
+		JSONObject data = message.getJSONObject("data");
+		assertEquals("Login", message.getString("callbackType"));
+		assertEquals(0, message.getInt("code"));
 		assertTrue(data.getBoolean("isSuc"));
 		assertFalse(data.getBoolean("isSwitchAccount"));
 		assertEquals(sdk("login").get(0), "login uid=" + data.getString("polyUid"));

@@ -1,8 +1,8 @@
 /*
  * Copies bundled asset files into the app cache directory, then loads a native library from the
- * app's data directory and hands it the data path plus the package name and version through a
- * native call. DecodeInit must run first, because it stores the Context in the static field that
- * CopyAssetFileToCache reads; an earlier copy call would hit a null field.
+ * app's native library directory and hands it the data path plus the package name and version
+ * through a native call. DecodeInit must run first, because it stores the Context in the static
+ * field that CopyAssetFileToCache reads; an earlier copy call would hit a null field.
  */
 package com.dorrorix;
 
@@ -44,8 +44,8 @@ public class UnityTool {
 			out.close();
 			return true;
 		} catch (IOException e) {
-			// 出错时同样返回true
-			return true;
+			// 出错时返回false
+			return false;
 		}
 	}
 
@@ -61,8 +61,7 @@ public class UnityTool {
 			CopyAssetFileToCache("ajmdata2", "ajmdata2");
 			// A load failure raises UnsatisfiedLinkError, which is an Error and so passes the
 			// catch below to the caller; SetPackageName can only run once this load has succeeded.
-			System.load(Environment.getDataDirectory().getPath() + "/data/"
-					+ currentContext.getPackageName() + "/lib/libghost.so");
+			System.load(currentContext.getApplicationInfo().nativeLibraryDir + "/libghost.so");
 			String packageName = mContext.getPackageName();
 			// NameNotFoundException from either lookup lands in the catch below, and then
 			// SetPackageName is skipped.

@@ -19,7 +19,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-	// J1: the host created the manifest's BTGameApplication, which copied the assets and loaded
+	// The host created the manifest's BTGameApplication, which copied the assets and loaded
 	// libghost from the native library folder alone, as on a current device (a failed load or link
 	// would have thrown from onCreate), with the build identifiers.
 	@Test

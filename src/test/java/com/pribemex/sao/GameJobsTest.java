@@ -102,7 +102,6 @@ public class GameJobsTest {
 		}
 	}
 
-	// J2
 	@Test
 	public void gameStartCreatesThePlayerAndSendsInit() {
 		assertEquals(activity, UnityPlayer.currentActivity);
@@ -115,7 +114,6 @@ public class GameJobsTest {
 		assertEquals(List.of(INIT), unity());
 	}
 
-	// J3
 	@Test
 	public void loginSendsLoginWithTheSdksUidAndToken() throws Exception {
 		new BTSdk().login();
@@ -139,7 +137,6 @@ public class GameJobsTest {
 		assertEquals(3, unity().size());
 	}
 
-	// J4
 	@Test
 	public void accountSwitchSendsLoginAsSwitchAndCountsAsLoggedIn() throws Exception {
 		sdkUi().onSwitchAccount("uid-2", "token-2");
@@ -151,7 +148,6 @@ public class GameJobsTest {
 		assertTrue(sdk("login").isEmpty());
 	}
 
-	// J5
 	@Test
 	public void logoutSendsLogoutOnceThenTheSdkLogsOut() {
 		new BTSdk().login();
@@ -167,7 +163,6 @@ public class GameJobsTest {
 		assertEquals(List.of(LOGOUT, LOGOUT), unity());
 	}
 
-	// J6
 	@Test
 	public void payHandsTheSdkTheParsedOrderAndUnpaidSendsPayFail() {
 		new BTSdk().login();
@@ -196,7 +191,6 @@ public class GameJobsTest {
 		assertEquals(3, unity().size());
 	}
 
-	// J7
 	@Test
 	public void chooseServerReportsTypeOneInBothForms() {
 		BTSdk.onChooseServer("{\"serverID\":\"7\",\"serverName\":\"S7\"}");
@@ -208,7 +202,6 @@ public class GameJobsTest {
 						+ " roleCreateTime=0 roleLevelUpTime=0 vip=1"), sdk("submitExtraData"));
 	}
 
-	// J8
 	@Test
 	public void roleCreateLoginAndUpgradeReportTypesTwoToFour() {
 		BTSdk.onRoleCreate(String.format(ROLE, "1"));
@@ -232,7 +225,6 @@ public class GameJobsTest {
 				+ " roleCreateTime=0 roleLevelUpTime=0 vip=1", sdk("submitExtraData").get(3));
 	}
 
-	// J9
 	@Test
 	public void exitDialogPositiveKeepsPlayingNeutralResendsAndExits() {
 		BTSdk.onRoleUpgrade(String.format(ROLE, "2"));
@@ -255,14 +247,12 @@ public class GameJobsTest {
 		assertEquals(List.of(INIT, EXIT), unity());
 	}
 
-	// J10
 	@Test
 	public void deviceIdIsTheAndroidId() {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		assertEquals("9774d56d682e549c", BTSdk.getDeviceID());
 	}
 
-	// J11
 	@Test
 	public void tipShowsAToast() {
 		activity.tip("Welcome back");
@@ -270,7 +260,6 @@ public class GameJobsTest {
 		assertEquals("Welcome back", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J12
 	@Test
 	public void immersiveComesBackAndTheBackKeyGoesToTheSdkAlone() {
 		int immersive = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -79,7 +79,7 @@ public class BTGameActivity extends UnityPlayerActivity {
 										extraData.getRoleLevel(), extraData.getServerID(), extraData.getServerName(),
 										extraData.getMoneyNum(), extraData.getRoleCreateTime(), extraData.getRoleLevelUpTime());
 
-						SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_ExitSDK, 0, new JSONObject());
+						SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_ExitSDK, SDKU3dCallback.CODE_SUCCESS, new JSONObject());
 						UnityPlayer.currentActivity.finish();
 						System.exit(0);
 					}
@@ -116,7 +116,7 @@ public class BTGameActivity extends UnityPlayerActivity {
 				case 1:
 					isInit = true;
 
-					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Init, 0, new JSONObject());
+					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Init, SDKU3dCallback.CODE_SUCCESS, new JSONObject());
 					break;
 				case 2:
 					Log.d("SuperSYSDK", "初始化失败");
@@ -141,7 +141,7 @@ public class BTGameActivity extends UnityPlayerActivity {
 
 					// Login failure reaches Unity with code -1 and an empty data object, not
 					// through sendLoginResult.
-					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Login, -1, new JSONObject());
+					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Login, SDKU3dCallback.CODE_FAILED, new JSONObject());
 					break;
 				}
 
@@ -151,34 +151,34 @@ public class BTGameActivity extends UnityPlayerActivity {
 			public void onLogout() {
 				isLogin = false;
 
-				SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Logout, 0, new JSONObject());
+				SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Logout, SDKU3dCallback.CODE_SUCCESS, new JSONObject());
 			}
 
 			@Override
 			public void onPayResult(int code, String msg) {
 				Log.d("SuperSYSDK", "pay result. code:" + code + ";msg:" + msg);
 				// Maps 10 to 1, 11 to 2, 33 to 3 and 34 to 4, while any other code keeps -1. Only
-				// 10, 11 and 33 notify Unity, and each of them uses code 0, so the callback type
-				// alone carries the outcome.
+				// 10, 11 and 33 notify Unity, and each of them uses CODE_SUCCESS, so the callback
+				// type alone carries the outcome.
 				int payCode = -1;
 				switch (code) {
 				case 10:
 					Log.w("SuperSYSDK", "支付成功");
 					payCode = 1;
 
-					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Pay_Success, 0, new JSONObject());
+					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Pay_Success, SDKU3dCallback.CODE_SUCCESS, new JSONObject());
 					break;
 				case 11:
 					Log.w("SuperSYSDK", "支付失败");
 					payCode = 2;
 
-					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Pay_Fail, 0, new JSONObject());
+					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Pay_Fail, SDKU3dCallback.CODE_SUCCESS, new JSONObject());
 					break;
 				case 33:
 					Log.w("SuperSYSDK", "支付取消");
 					payCode = 3;
 
-					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Pay_Cancel, 0, new JSONObject());
+					SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Pay_Cancel, SDKU3dCallback.CODE_SUCCESS, new JSONObject());
 					break;
 				case 34:
 					Log.w("SuperSYSDK", "未知错误");
@@ -229,7 +229,7 @@ public class BTGameActivity extends UnityPlayerActivity {
 			isLogin = false;
 			Log.w("SuperSYSDK", "logout");
 
-			SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Logout, 0, new JSONObject());
+			SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Logout, SDKU3dCallback.CODE_SUCCESS, new JSONObject());
 			SuperSYSDK.getInstance().logout();
 		}
 	}
@@ -384,7 +384,7 @@ public class BTGameActivity extends UnityPlayerActivity {
 			jsonObject.put("polyUid", polyUid);
 			jsonObject.put("polyToken", polyToken);
 
-			SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Login, 0, jsonObject);
+			SDKU3dCallback.callback(SDKU3dCallback.CALLBACKTYPE_Login, SDKU3dCallback.CODE_SUCCESS, jsonObject);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,9 +17,6 @@ public class SDKU3dCallback {
 	private static final String U3dResponseFuncName = "OnGameSdkCallback";
 	private static final String U3dResponseObjectName = "Main Camera";
 
-	/**
-	 * Callers currently pass the literals 0 and -1 rather than these constants.
-	 */
 	public static final int CODE_SUCCESS = 0;
 	public static final int CODE_FAILED = -1;
 

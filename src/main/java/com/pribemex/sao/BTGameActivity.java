@@ -393,24 +393,22 @@ public class BTGameActivity extends UnityPlayerActivity {
 	//上报gseInfo
 	public void submitExtraData(String dataType, String data) {
 		try {
-			// This local shadows the extraData field; the field is updated only through
-			// saveExtraData below.
-			UserExtraData extraData = new UserExtraData();
+			UserExtraData userExtraData = new UserExtraData();
 
 			JSONObject jsonObject = new JSONObject(data);
 
-			extraData.setDataType(Integer.parseInt(dataType));
-			extraData.setRoleID(jsonObject.getString("roleId"));
-			extraData.setRoleName(jsonObject.getString("roleName"));
-			extraData.setRoleLevel(jsonObject.getString("roleLevel"));
-			extraData.setServerID(jsonObject.getInt("zoneId"));
-			extraData.setServerName(jsonObject.getString("zoneName"));
-			extraData.setMoneyNum(jsonObject.getInt("currency"));
-			extraData.setRoleCreateTime(jsonObject.getLong("creationTime"));
-			extraData.setRoleLevelUpTime(jsonObject.getLong("levelUpTime"));
-			extraData.setVip("1");
+			userExtraData.setDataType(Integer.parseInt(dataType));
+			userExtraData.setRoleID(jsonObject.getString("roleId"));
+			userExtraData.setRoleName(jsonObject.getString("roleName"));
+			userExtraData.setRoleLevel(jsonObject.getString("roleLevel"));
+			userExtraData.setServerID(jsonObject.getInt("zoneId"));
+			userExtraData.setServerName(jsonObject.getString("zoneName"));
+			userExtraData.setMoneyNum(jsonObject.getInt("currency"));
+			userExtraData.setRoleCreateTime(jsonObject.getLong("creationTime"));
+			userExtraData.setRoleLevelUpTime(jsonObject.getLong("levelUpTime"));
+			userExtraData.setVip("1");
 
-			SuperSYSDK.getInstance().submitExtraData(extraData);
+			SuperSYSDK.getInstance().submitExtraData(userExtraData);
 
 			// getString turns numeric values into text, so zoneId 7 is cached as "7" and the
 			// nine-argument overload can parse it back at exit.
@@ -427,20 +425,20 @@ public class BTGameActivity extends UnityPlayerActivity {
 	public void submitExtraData(String dataType, String roleId, String roleName, String roleLevel, String serverId, String serverName,
 								String moneyNum, String roleCreateTime, String roleLevelUpTime) {
 		try {
-			UserExtraData extraData = new UserExtraData();
+			UserExtraData userExtraData = new UserExtraData();
 
-			extraData.setDataType(Integer.parseInt(dataType));
-			extraData.setRoleID(roleId);
-			extraData.setRoleName(roleName);
-			extraData.setRoleLevel(roleLevel);
-			extraData.setServerID(Integer.parseInt(serverId));
-			extraData.setServerName(serverName);
-			extraData.setMoneyNum(Integer.parseInt(moneyNum));
-			extraData.setRoleCreateTime(Long.parseLong(roleCreateTime));
-			extraData.setRoleLevelUpTime(Long.parseLong(roleLevelUpTime));
-			extraData.setVip("1");
+			userExtraData.setDataType(Integer.parseInt(dataType));
+			userExtraData.setRoleID(roleId);
+			userExtraData.setRoleName(roleName);
+			userExtraData.setRoleLevel(roleLevel);
+			userExtraData.setServerID(Integer.parseInt(serverId));
+			userExtraData.setServerName(serverName);
+			userExtraData.setMoneyNum(Integer.parseInt(moneyNum));
+			userExtraData.setRoleCreateTime(Long.parseLong(roleCreateTime));
+			userExtraData.setRoleLevelUpTime(Long.parseLong(roleLevelUpTime));
+			userExtraData.setVip("1");
 
-			SuperSYSDK.getInstance().submitExtraData(extraData);
+			SuperSYSDK.getInstance().submitExtraData(userExtraData);
 
 			saveExtraData(roleId, roleName, roleLevel, serverId, serverName, moneyNum, roleCreateTime, roleLevelUpTime);
 		} catch (Exception e) {

@@ -6,13 +6,13 @@
 #include <stdio.h>
 
 JNIEXPORT void JNICALL Java_com_dorrorix_UnityTool_SetPackageName(JNIEnv *env, jclass cls, jstring path,
-		jstring packagepath, jstring versionname, jint versioncode) {
+		jstring packageName, jstring versionName, jint versionCode) {
 	const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-	const char *n = (*env)->GetStringUTFChars(env, packagepath, NULL);
-	const char *v = (*env)->GetStringUTFChars(env, versionname, NULL);
-	printf("libghost SetPackageName: path=%s package=%s versionName=%s versionCode=%d\n", p, n, v, (int) versioncode);
+	const char *n = (*env)->GetStringUTFChars(env, packageName, NULL);
+	const char *v = (*env)->GetStringUTFChars(env, versionName, NULL);
+	printf("libghost SetPackageName: path=%s package=%s versionName=%s versionCode=%d\n", p, n, v, (int) versionCode);
 	fflush(stdout);
 	(*env)->ReleaseStringUTFChars(env, path, p);
-	(*env)->ReleaseStringUTFChars(env, packagepath, n);
-	(*env)->ReleaseStringUTFChars(env, versionname, v);
+	(*env)->ReleaseStringUTFChars(env, packageName, n);
+	(*env)->ReleaseStringUTFChars(env, versionName, v);
 }

@@ -79,5 +79,5 @@ public class UnityTool {
 	 * Receives the data directory root with a trailing slash, then the package name, version name
 	 * and version code.
 	 */
-	public static native void SetPackageName(String path, String packagepath, String versionname, int versioncode);
+	public static native void SetPackageName(String path, String packageName, String versionName, int versionCode);
 }
